@@ -50,10 +50,11 @@ import java.util.Random;
 public class ConfigManager {
     public static NicoDB database;
     public static VpnManager adManager;
+    public static VpnManager helper;
     public static ConnectToTunnelAcitvity connectToTunnelterface = new ConnectToTunnelAcitvity();
-    public static ConfigData cachedConfig = null;
+    public static AdController cachedConfig = null;
     public static boolean updateChecked = false;
-    public static boolean v23 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    public static boolean isMarshmallowOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     public static NotifierHolder notifierHolder = new NotifierHolder();
     public static String currentText = "";
     public File databaseFile = new File("/data/data/" + AndroidApp.appContext.getPackageName() + "/databases/" + StringDecoder.decode(""));

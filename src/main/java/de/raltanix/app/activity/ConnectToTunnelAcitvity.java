@@ -2,7 +2,7 @@ package de.raltanix.app.activity;
 
 import a7.k_2;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import aglibs.loading.skeleton.layout.SkeletonRelativeLayout;
 

@@ -1,0 +1,19 @@
+package app.config;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+public class SpeedUpClickListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+
+    public SpeedUpClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        AdController.isLoading = true;
+        q3.e_2 adRequest = new q3.e_2(new q3.e_2.a_2());
+        y3.a_2.a(activity, ConfigManager.getInterstitialRewardId(false), adRequest, new InterstitialLoadCallback(new AdController(activity)));
+    }
+}

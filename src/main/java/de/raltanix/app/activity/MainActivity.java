@@ -1,0 +1,7 @@
+package de.raltanix.app.activity;
+
+import android.app.Activity;
+
+public class MainActivity {
+    public static Activity currentActivity;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the mobile ads SDK's adapter creator.
+package y4;
+
+public class ew {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the mobile ads SDK's empty loader stub.
+package y4;
+
+public class kn {
+}
