@@ -1,0 +1,6 @@
+// Stand-in for the mobile ads SDK's registry entry name.
+package s6;
+
+public class y0_2 {
+    public String a;
+}

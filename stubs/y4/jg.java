@@ -1,0 +1,5 @@
+// Stand-in for the mobile ads SDK's value.
+package y4;
+
+public class jg {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the mobile ads SDK's request.
+package y4;
+
+public class oy1 {
+    public int a;
+}
