@@ -1,5 +1,5 @@
-// Stand-in for the mobile ads SDK's interstitial ad: a blank ad, loaded on the main looper when the
-// device has a network, that records the activity it is shown on.
+// Stand-in for the mobile ads SDK's interstitial ad: a blank ad, loaded on the main looper a moment
+// later when the device has a network, that records the activity it is shown on.
 package y3;
 
 import android.app.Activity;
@@ -18,13 +18,13 @@ public class a_2 {
     }
 
     public static void a(Context context, String adUnitId, q3.e_2 request, b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (kl.e(context)) {
                 callback.a(new a_2(adUnitId));
             } else {
                 callback.b(new q3.a_2(2, "No network", "ads"));
             }
-        });
+        }, 100);
     }
 
     public void c(Activity activity) {

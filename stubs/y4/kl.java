@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads SDK's ad loader builder and loader: loads a blank native ad on the
-// main looper when the device has a network, else reports the failure to the ad listener.
+// main looper a moment later when the device has a network, else reports the failure to the ad listener.
 package y4;
 
 import android.content.Context;
@@ -39,12 +39,12 @@ public class kl implements ik {
 
     @Override
     public void c3(cn request) throws RemoteException {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (e(d)) {
                 b.a.a(new ly(a));
             } else {
                 c.a.b(new q3.a_2(2, "No network", "ads"));
             }
-        });
+        }, 100);
     }
 }
