@@ -71,11 +71,9 @@ public class ConnectToTunnelAcitvityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("", country).apply();
     }
 
-    private static void setNetwork(boolean on) {
+    private static void networkOff() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!on) {
-            shadowOf(cm).setActiveNetworkInfo(null);
-        }
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     @Test
@@ -137,7 +135,7 @@ public class ConnectToTunnelAcitvityTest {
         assertEquals(View.GONE, off.skeletonLayout.getVisibility());
         db.saveBoolean("admob_is_native", true);
         db.saveString("admob_native", "native-unit");
-        setNetwork(false);
+        networkOff();
         ConnectToTunnelAcitvity failed = start();
         assertEquals(View.VISIBLE, failed.skeletonLayout.getVisibility());
         idle(100);
