@@ -129,7 +129,8 @@ public class ConfigManager {
 
     public static boolean hasProxy() {
         ConnectivityManager cm = (ConnectivityManager) AndroidApp.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifiInfo == null || !wifiInfo.isConnected()) {
             return false;
         }
         String proxyHost = new String();
@@ -153,8 +154,8 @@ public class ConfigManager {
             max = database.prefs.getInt("", 0);
             value = min + new Random().nextInt((max - min) + 1);
         }
-        // draw again until the value differs from the stored one
-        if (value == stored) return pickRandomDifferent();
+        // draw again until the value differs from the stored one, when the range has more than one value
+        if (value == stored && max > min) return pickRandomDifferent();
         return value;
     }
 
@@ -201,7 +202,7 @@ public class ConfigManager {
         builder.d(contantText);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(AndroidApp.appContext);
         stackBuilder.addNextIntent(intent);
-        builder.g = stackBuilder.getPendingIntent(0, sdkInt >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.g = stackBuilder.getPendingIntent(0, sdkInt >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         notificationManager.notify(NOTIFICATION_ID, builder.a());
     }
 
@@ -309,7 +310,7 @@ public class ConfigManager {
     }
 
     public static int getHourOfDay() {
-        return Calendar.getInstance().get(Calendar.HOUR);
+        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
 
     public static int getMinuteOfHour() {

@@ -153,6 +153,7 @@ public class ConfigManagerTest {
 
     @Test
     public void pickRandomDifferentAvoidsTheStoredValue() {
+        assertEquals(0, ConfigManager.pickRandomDifferent());
         ConfigManager.database.saveInt("", 2);
         ConfigManager.saveValue("1");
         assertEquals("1", ConfigManager.getStoredValue());

@@ -227,6 +227,10 @@ public class ConnectToTunnelAcitvity extends h_2 {
                 r0_2.g("", e);
             }
         }
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
+        }
         super.onDestroy();
     }
 
@@ -415,7 +419,7 @@ public class ConnectToTunnelAcitvity extends h_2 {
             AlertDialog alert = builder.create();
             alert.show();
             alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
-            alert.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.RED);
+            if (alert.getButton(AlertDialog.BUTTON_NEUTRAL) != null) alert.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.RED);
             alert.show();
         }
     }

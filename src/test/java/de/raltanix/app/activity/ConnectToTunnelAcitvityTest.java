@@ -125,8 +125,10 @@ public class ConnectToTunnelAcitvityTest {
         assertEquals(View.VISIBLE, activity.skeletonLayout.getVisibility());
         ly ad = (ly) activity.nativeAd;
         assertEquals("native-unit", ad.b);
+        assertTrue(activity.animatorSet.isStarted());
         controller.destroy();
         assertTrue(ad.c);
+        assertFalse(activity.animatorSet.isStarted());
     }
 
     @Test
