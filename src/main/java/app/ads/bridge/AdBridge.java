@@ -211,14 +211,14 @@ public class AdBridge<T> implements f8.a_2, a4.e_2, m5.d_2, y4.y6_2, w71, n30, c
         FileInputStream fileInputStream = null;
         try {
             fileInputStream = new FileInputStream((File) this.primary);
-            result = (T) ((d2_2) this.secondary).g(fileInputStream);
+            result = (T) ((StreamSerializer) this.secondary).read(fileInputStream);
         } catch (Exception e) {
             ((File) this.primary).getName();
             Log.getStackTraceString(e);
             failed = true;
         } finally {
             // Runs even when opening failed and the stream is still null.
-            k2_2.e(fileInputStream);
+            StreamHelper.closeQuietly(fileInputStream);
         }
         // an unreadable file is removed
         if (failed) {
@@ -234,17 +234,17 @@ public class AdBridge<T> implements f8.a_2, a4.e_2, m5.d_2, y4.y6_2, w71, n30, c
         try {
             // The parent directory must exist or be creatable before the file is opened for
             // writing.
-            if (!j2_2.a((File) this.primary)) {
+            if (!FileHelper.makeParentFolder((File) this.primary)) {
                 throw new IOException("Cannot create parent directory!");
             }
             fileOutputStream = new FileOutputStream((File) this.primary);
-            ((d2_2) this.secondary).f(fileOutputStream, value);
+            ((StreamSerializer) this.secondary).write(fileOutputStream, value);
         } catch (Exception e) {
             ((File) this.primary).getName();
             Log.getStackTraceString(e);
             failed = true;
         } finally {
-            k2_2.e(fileOutputStream);
+            StreamHelper.closeQuietly(fileOutputStream);
         }
         // a partly written file is removed
         if (failed) {
@@ -256,10 +256,10 @@ public class AdBridge<T> implements f8.a_2, a4.e_2, m5.d_2, y4.y6_2, w71, n30, c
     /**
      * Kind 0 is the file cache: primary is the file and secondary reads and writes its contents.
      */
-    public AdBridge(File file, String name, int version, f2_2 serializer) {
+    public AdBridge(File file, String name, int version, ValueSerializer serializer) {
         this.kind = 0;
         this.primary = file;
-        this.secondary = new b2_2<>(new e2_2<>(name, version, serializer));
+        this.secondary = new BufferedSerializer<>(new VersionedSerializer<>(name, version, serializer));
     }
 
     @Override

@@ -29,14 +29,14 @@ import y4.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdBridgeTest {
-    private static final f2_2<String> TEXT = new f2_2<String>() {
+    private static final ValueSerializer<String> TEXT = new ValueSerializer<String>() {
         @Override
-        public String g(InputStream in) throws IOException {
+        public String read(InputStream in) throws IOException {
             return new DataInputStream(in).readUTF();
         }
 
         @Override
-        public void f(OutputStream out, String value) throws IOException {
+        public void write(OutputStream out, String value) throws IOException {
             new DataOutputStream(out).writeUTF(value);
         }
     };

@@ -3,12 +3,12 @@ package app.ads.bridge;
 import java.io.Closeable;
 import java.io.IOException;
 
-public final class k2_2 {
-    private k2_2() {
+public final class StreamHelper {
+    private StreamHelper() {
     }
 
     // Closes quietly; null is allowed.
-    public static void e(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) {
             return;
         }

@@ -7,22 +7,22 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 // Buffers the streams handed to the wrapped reader and writer.
-public class b2_2<T> implements d2_2<T> {
-    private final d2_2<T> inner;
+public class BufferedSerializer<T> implements StreamSerializer<T> {
+    private final StreamSerializer<T> inner;
 
-    public b2_2(d2_2<T> inner) {
+    public BufferedSerializer(StreamSerializer<T> inner) {
         this.inner = inner;
     }
 
     @Override
-    public T g(InputStream in) throws IOException {
-        return inner.g(new BufferedInputStream(in));
+    public T read(InputStream in) throws IOException {
+        return inner.read(new BufferedInputStream(in));
     }
 
     @Override
-    public void f(OutputStream out, T value) throws IOException {
+    public void write(OutputStream out, T value) throws IOException {
         BufferedOutputStream buffered = new BufferedOutputStream(out);
-        inner.f(buffered, value);
+        inner.write(buffered, value);
         buffered.flush();
     }
 }
