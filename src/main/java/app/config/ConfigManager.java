@@ -49,10 +49,10 @@ import java.util.Random;
 
 public class ConfigManager {
     public static NicoDB database;
-    public static VpnManager adManager;
-    public static VpnManager helper;
-    public static ConnectToTunnelAcitvity connectToTunnelterface = new ConnectToTunnelAcitvity();
-    public static AdController cachedConfig = null;
+    public static VpnManager decoder;
+    public static VpnManager legacyDecoder;
+    public static ConnectToTunnelAcitvity connectToTunnelActivity = new ConnectToTunnelAcitvity();
+    public static AdController adController = null;
     public static boolean updateChecked = false;
     public static boolean isMarshmallowOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     public static NotifierHolder notifierHolder = new NotifierHolder();
@@ -60,9 +60,9 @@ public class ConfigManager {
     public File databaseFile = new File("/data/data/" + AndroidApp.appContext.getPackageName() + "/databases/" + StringDecoder.decode(""));
     public static ProgressDialog progressDialog;
 
-    public static String getRewardVideoAdId(boolean mayIgnore) {
-        return mayIgnore ? database.prefs.getString("admob_reward_video", "") :
-                String.valueOf(StringDecoder.decrypt(connectToTunnelterface.loadConnectionInfo(1), database.prefs.getString("admob_reward_video", "")));
+    public static String getRewardVideoAdId(boolean raw) {
+        return raw ? database.prefs.getString("admob_reward_video", "") :
+                String.valueOf(StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), database.prefs.getString("admob_reward_video", "")));
     }
 
     public static void saveAdConfig(boolean afterExit, boolean onConnectClick, boolean isNative, boolean connectActivity, boolean reward, boolean mainRandom, boolean adOpen, String adId, String interstitialId, String bannerId, String nativeId, String adOpenId, String interstitialRewardId, String rewardVideoId, int version) {
@@ -78,13 +78,13 @@ public class ConfigManager {
         database.saveBoolean("admob_reward", reward);
         database.saveBoolean("admobset_adopen", adOpen);
         database.saveInt("admob_version", size);
-        database.saveString("admob_id", String.valueOf(StringDecoder.encrypt(connectToTunnelterface.loadConnectionInfo(1), adId)));
-        database.saveString("admob_interstitial", String.valueOf(StringDecoder.encrypt(connectToTunnelterface.loadConnectionInfo(1), interstitialId)));
-        database.saveString("admob_banner", String.valueOf(StringDecoder.encrypt(connectToTunnelterface.loadConnectionInfo(1), bannerId)));
-        database.saveString("admob_native", String.valueOf(StringDecoder.encrypt(connectToTunnelterface.loadConnectionInfo(1), nativeId)));
-        database.saveString("admob_adopen", String.valueOf(StringDecoder.encrypt(connectToTunnelterface.loadConnectionInfo(1), adOpenId)));
-        database.saveString("admob_reward_video", String.valueOf(StringDecoder.encrypt(connectToTunnelterface.loadConnectionInfo(1), rewardVideoId)));
-        database.saveString("admob_interstitial_reward", String.valueOf(StringDecoder.encrypt(connectToTunnelterface.loadConnectionInfo(1), interstitialRewardId)));
+        database.saveString("admob_id", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), adId)));
+        database.saveString("admob_interstitial", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), interstitialId)));
+        database.saveString("admob_banner", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), bannerId)));
+        database.saveString("admob_native", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), nativeId)));
+        database.saveString("admob_adopen", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), adOpenId)));
+        database.saveString("admob_reward_video", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), rewardVideoId)));
+        database.saveString("admob_interstitial_reward", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), interstitialRewardId)));
         database.saveInt("admob_version_set", size);
     }
 
@@ -115,9 +115,9 @@ public class ConfigManager {
         o_2 requestQueue = l_2.a(AndroidApp.appContext);
         ((d_2) requestQueue.e).a();
         database.saveInt("last_update_configs_tired", getHourOfDay());
-        url = String.valueOf(url.isEmpty() ? StringDecoder.decrypt(connectToTunnelterface.loadConnectionInfo(1), getSecondaryUrl()) : StringDecoder.decrypt(connectToTunnelterface.loadConnectionInfo(1), url));
+        url = String.valueOf(url.isEmpty() ? StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), getSecondaryUrl()) : StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), url));
         if (hasProxy()) {
-            url = FallbackUrlProvider.getUrl(connectToTunnelterface, 1, "");
+            url = FallbackUrlProvider.getUrl(connectToTunnelActivity, 1, "");
         }
         requestQueue.a(new j_2(0, url, new ConfigResponseListener(isDisconnected), ConfigErrorListener.INSTANCE));
     }
@@ -170,7 +170,7 @@ public class ConfigManager {
         }
     }
 
-    public static void showNotification(boolean notificationType, String title, String contantText, Intent intent) {
+    public static void showNotification(boolean notificationType, String title, String contentText, Intent intent) {
         NotificationManager notificationManager =
                 (NotificationManager) AndroidApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
         int NOTIFICATION_IMPORTANCE;
@@ -199,7 +199,7 @@ public class ConfigManager {
         builder.s.icon = R.drawable.ic_notification;
         builder.f(bitmap);
         builder.e(title);
-        builder.d(contantText);
+        builder.d(contentText);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(AndroidApp.appContext);
         stackBuilder.addNextIntent(intent);
         builder.g = stackBuilder.getPendingIntent(0, sdkInt >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
@@ -207,21 +207,21 @@ public class ConfigManager {
     }
 
     public static String getPrimaryUrl() {
-        if (!database.prefs.getString("", "").isEmpty() && URLUtil.isValidUrl(String.valueOf(StringDecoder.decrypt(connectToTunnelterface.loadConnectionInfo(1), database.prefs.getString("", "")))))
+        if (!database.prefs.getString("", "").isEmpty() && URLUtil.isValidUrl(String.valueOf(StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), database.prefs.getString("", "")))))
             return database.prefs.getString("", "");
         if (database.prefs.getString(StringDecoder.decode(""), "").isEmpty()) return "";
         else return database.prefs.getString(StringDecoder.decode(""), "");
     }
 
     public static String getSecondaryUrl() {
-        if (!database.prefs.getString("", "").isEmpty() && URLUtil.isValidUrl(String.valueOf(StringDecoder.decrypt(connectToTunnelterface.loadConnectionInfo(1), database.prefs.getString("", "")))))
+        if (!database.prefs.getString("", "").isEmpty() && URLUtil.isValidUrl(String.valueOf(StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), database.prefs.getString("", "")))))
             return database.prefs.getString("", "");
         if (database.prefs.getString(StringDecoder.decode(""), "").isEmpty()) return "";
         else return database.prefs.getString(StringDecoder.decode(""), "");
     }
 
     public static String getTertiaryUrl() {
-        if (!database.prefs.getString("", "").isEmpty() && URLUtil.isValidUrl(String.valueOf(StringDecoder.decrypt(connectToTunnelterface.loadConnectionInfo(1), database.prefs.getString("", "")))))
+        if (!database.prefs.getString("", "").isEmpty() && URLUtil.isValidUrl(String.valueOf(StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), database.prefs.getString("", "")))))
             return database.prefs.getString("", "");
         if (database.prefs.getString(StringDecoder.decode(""), "").isEmpty()) return "";
         else return database.prefs.getString(StringDecoder.decode(""), "");
@@ -239,30 +239,30 @@ public class ConfigManager {
         return database.prefs.getBoolean("admob_reward", false);
     }
 
-    public static String getNativeAdId(boolean mayIgnore) {
-        return mayIgnore ? database.prefs.getString("admob_native", "") :
-                String.valueOf(StringDecoder.decrypt(connectToTunnelterface.loadConnectionInfo(1), database.prefs.getString("admob_native", "")));
+    public static String getNativeAdId(boolean raw) {
+        return raw ? database.prefs.getString("admob_native", "") :
+                String.valueOf(StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), database.prefs.getString("admob_native", "")));
     }
 
-    public static String getAdId(boolean mayIgnore) {
-        return !mayIgnore ? String.valueOf(StringDecoder.decrypt(connectToTunnelterface.loadConnectionInfo(1), database.prefs.getString("admob_id", ""))) : database.prefs.getString("admob_id", "");
+    public static String getAdId(boolean raw) {
+        return !raw ? String.valueOf(StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), database.prefs.getString("admob_id", ""))) : database.prefs.getString("admob_id", "");
     }
 
-    public static String getBannerAdId(boolean mayIgnore) {
-        return !mayIgnore ? String.valueOf(StringDecoder.decrypt(connectToTunnelterface.loadConnectionInfo(1), database.prefs.getString("admob_banner", ""))) : database.prefs.getString("admob_banner", "");
+    public static String getBannerAdId(boolean raw) {
+        return !raw ? String.valueOf(StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), database.prefs.getString("admob_banner", ""))) : database.prefs.getString("admob_banner", "");
     }
 
-    public static String getInterstitialAdId(boolean mayIgnore) {
-        return !mayIgnore ? String.valueOf(StringDecoder.decrypt(connectToTunnelterface.loadConnectionInfo(1), database.prefs.getString("admob_interstitial", ""))) : database.prefs.getString("admob_interstitial", "");
+    public static String getInterstitialAdId(boolean raw) {
+        return !raw ? String.valueOf(StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), database.prefs.getString("admob_interstitial", ""))) : database.prefs.getString("admob_interstitial", "");
     }
 
-    public static String getAdOpenId(boolean mayIgnore) {
-        return !mayIgnore ? String.valueOf(StringDecoder.decrypt(connectToTunnelterface.loadConnectionInfo(1), database.prefs.getString("admob_adopen", ""))) : database.prefs.getString("admob_adopen", "");
+    public static String getAdOpenId(boolean raw) {
+        return !raw ? String.valueOf(StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), database.prefs.getString("admob_adopen", ""))) : database.prefs.getString("admob_adopen", "");
 
     }
 
-    public static String getInterstitialRewardId(boolean mayIgnore) {
-        return !mayIgnore ? String.valueOf(StringDecoder.decrypt(connectToTunnelterface.loadConnectionInfo(1), database.prefs.getString("admob_interstitial_reward", ""))) : database.prefs.getString("admob_interstitial_reward", "");
+    public static String getInterstitialRewardId(boolean raw) {
+        return !raw ? String.valueOf(StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), database.prefs.getString("admob_interstitial_reward", ""))) : database.prefs.getString("admob_interstitial_reward", "");
     }
 
     public static boolean isNetworkAvailable() {

@@ -13,8 +13,8 @@ public class SpeedUpClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         AdController.isLoading = true;
-        ConfigManager.cachedConfig = new AdController(activity);
+        ConfigManager.adController = new AdController(activity);
         q3.e_2 adRequest = new q3.e_2(new q3.e_2.a_2());
-        y3.a_2.a(ConfigManager.cachedConfig.context, ConfigManager.getInterstitialRewardId(false), adRequest, new InterstitialLoadCallback(ConfigManager.cachedConfig));
+        y3.a_2.a(ConfigManager.adController.context, ConfigManager.getInterstitialRewardId(false), adRequest, new InterstitialLoadCallback(ConfigManager.adController));
     }
 }

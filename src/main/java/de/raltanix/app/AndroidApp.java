@@ -19,7 +19,7 @@ public class AndroidApp extends Application {
         appContext = getApplicationContext();
         packageName = getPackageName();
         ConfigManager.database = new NicoDB(this);
-        ConfigManager.adManager = new VpnManager();
-        ConfigManager.helper = new VpnManager();
+        ConfigManager.decoder = new VpnManager();
+        ConfigManager.legacyDecoder = new VpnManager();
     }
 }

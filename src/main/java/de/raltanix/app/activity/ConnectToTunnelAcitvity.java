@@ -151,13 +151,13 @@ public class ConnectToTunnelAcitvity extends h_2 {
         super.onCreate(bundle);
         setContentView(R.layout.connectet_vpn);
         activeActivity = this;
-        ConfigManager.cachedConfig = new AdController(this);
+        ConfigManager.adController = new AdController(this);
 
         if (ConfigManager.database.prefs.getBoolean("admobset_connect_acitivity", false) && !ConfigManager.getInterstitialAdId(true).isEmpty() && ConfigManager.database.prefs.getInt("currentSecLoad2", 0) != ConfigManager.getSecondOfMinute()) {
             ConfigManager.database.saveInt("currentSecLoad2", ConfigManager.getSecondOfMinute());
             AdController.isLoading = true;
             q3.e_2 adRequest = new q3.e_2(new q3.e_2.a_2());
-            y3.a_2.a(ConfigManager.cachedConfig.context, ConfigManager.getInterstitialAdId(false), adRequest, new InterstitialLoadCallback(ConfigManager.cachedConfig));
+            y3.a_2.a(ConfigManager.adController.context, ConfigManager.getInterstitialAdId(false), adRequest, new InterstitialLoadCallback(ConfigManager.adController));
         }
 
         Context baseContext = getApplicationContext();
@@ -249,7 +249,7 @@ public class ConnectToTunnelAcitvity extends h_2 {
                 while ((line = br.readLine()) != null) {
                     lastConfigLine = line;
                 }
-                String decodedLine = ConfigManager.isMarshmallowOrLater ? ConfigManager.adManager.decodeValue(lastConfigLine) : ConfigManager.helper.decodeValue(lastConfigLine);
+                String decodedLine = ConfigManager.isMarshmallowOrLater ? ConfigManager.decoder.decodeValue(lastConfigLine) : ConfigManager.legacyDecoder.decodeValue(lastConfigLine);
                 final byte[] decode = Base64.decode(String.valueOf(StringDecoder.decrypt(AndroidApp.packageName.replace(StringDecoder.decode(""), ""), decodedLine))
                         .replace(StringDecoder.decode(""), String.valueOf(openVPNService.t4(null, 1, StringDecoder.decode(""))))
                         .replace(StringDecoder.decode(""), String.valueOf(openVPNService.t4(null, 1, StringDecoder.decode(""))))
@@ -269,10 +269,10 @@ public class ConnectToTunnelAcitvity extends h_2 {
         } else if (type == 2) {
             if (ConfigManager.isMarshmallowOrLater) {
                 StringBuilder reversed = new StringBuilder("");
-                return ConfigManager.adManager.decodeValue(StringDecoder.decode(reversed.reverse().toString()));
+                return ConfigManager.decoder.decodeValue(StringDecoder.decode(reversed.reverse().toString()));
             } else {
                 StringBuilder reversed = new StringBuilder("");
-                return ConfigManager.helper.decodeValue(StringDecoder.decode(reversed.reverse().toString()));
+                return ConfigManager.legacyDecoder.decodeValue(StringDecoder.decode(reversed.reverse().toString()));
             }
         } else {
             Context appContext = AndroidApp.appContext;

@@ -155,8 +155,8 @@ public class ConnectToTunnelAcitvityTest {
         assertTrue(AdController.isLoading);
         idle(100);
         assertFalse(AdController.isLoading);
-        assertSame(activity, ConfigManager.cachedConfig.interstitialAd.b);
-        assertEquals("inter-unit", ConfigManager.cachedConfig.interstitialAd.d);
+        assertSame(activity, ConfigManager.adController.interstitialAd.b);
+        assertEquals("inter-unit", ConfigManager.adController.interstitialAd.d);
         int second;
         do {
             AdController.isLoading = false;
@@ -225,16 +225,16 @@ public class ConnectToTunnelAcitvityTest {
         assertTrue(AdController.isLoading);
         idle(100);
         assertFalse(AdController.isLoading);
-        assertSame(activity, ConfigManager.cachedConfig.interstitialAd.b);
-        assertEquals("reward-unit", ConfigManager.cachedConfig.interstitialAd.d);
+        assertSame(activity, ConfigManager.adController.interstitialAd.b);
+        assertEquals("reward-unit", ConfigManager.adController.interstitialAd.d);
 
-        ConfigManager.cachedConfig = null;
+        ConfigManager.adController = null;
         activity.findViewById(R.id.speedup_ll).performClick();
         idle(20);
         assertTrue(AdController.isLoading);
         idle(100);
         assertFalse(AdController.isLoading);
-        assertSame(activity, ConfigManager.cachedConfig.interstitialAd.b);
+        assertSame(activity, ConfigManager.adController.interstitialAd.b);
     }
 
     @Test
