@@ -2,5 +2,4 @@
 package y4;
 
 public class oy1 {
-    public int a;
 }

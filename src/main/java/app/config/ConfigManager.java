@@ -1,6 +1,5 @@
 package app.config;
 
-import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -26,7 +25,6 @@ import de.raltanix.app.AndroidApp;
 import de.raltanix.app.AndroidTools.NicoDB;
 import de.raltanix.app.R;
 import de.raltanix.app.activity.ConnectToTunnelAcitvity;
-import de.raltanix.app.activity.MainActivity;
 
 import urls.FallbackUrlProvider;
 
@@ -66,9 +64,8 @@ public class ConfigManager {
     }
 
     public static void saveAdConfig(boolean afterExit, boolean onConnectClick, boolean isNative, boolean connectActivity, boolean reward, boolean mainRandom, boolean adOpen, String adId, String interstitialId, String bannerId, String nativeId, String adOpenId, String interstitialRewardId, String rewardVideoId, int version) {
-        int size = version;
         // ignore configs older than the one already stored
-        if (size < database.prefs.getInt("admob_version_set", 0))
+        if (version < database.prefs.getInt("admob_version_set", 0))
             return;
         database.saveBoolean("admob_after_exit", afterExit);
         database.saveBoolean("admob_on_connect_click", onConnectClick);
@@ -77,7 +74,7 @@ public class ConfigManager {
         database.saveBoolean("admob_main_random", mainRandom);
         database.saveBoolean("admob_reward", reward);
         database.saveBoolean("admobset_adopen", adOpen);
-        database.saveInt("admob_version", size);
+        database.saveInt("admob_version", version);
         database.saveString("admob_id", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), adId)));
         database.saveString("admob_interstitial", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), interstitialId)));
         database.saveString("admob_banner", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), bannerId)));
@@ -85,7 +82,7 @@ public class ConfigManager {
         database.saveString("admob_adopen", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), adOpenId)));
         database.saveString("admob_reward_video", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), rewardVideoId)));
         database.saveString("admob_interstitial_reward", String.valueOf(StringDecoder.encrypt(connectToTunnelActivity.loadConnectionInfo(1), interstitialRewardId)));
-        database.saveInt("admob_version_set", size);
+        database.saveInt("admob_version_set", version);
     }
 
     public static void saveRateConfig(int version, boolean enabled, String title, String message, String button) {
@@ -123,7 +120,6 @@ public class ConfigManager {
     }
 
     public static void refreshConfig() {
-        Activity activity = MainActivity.currentActivity;
         fetchConfig("", !OpenVPNService.H.equals("CONNECTED"));
     }
 
@@ -133,7 +129,7 @@ public class ConfigManager {
         if (wifiInfo == null || !wifiInfo.isConnected()) {
             return false;
         }
-        String proxyHost = new String();
+        String proxyHost;
         try {
             String proxy = System.getProperty(StringDecoder.decode(""));
             String port = System.getProperty(StringDecoder.decode(""));
@@ -283,7 +279,7 @@ public class ConfigManager {
     }
 
     public static void saveValue(String value) {
-        SharedPreferences sharedPreferences = AndroidApp.appContext.getSharedPreferences("", 0);
+        SharedPreferences sharedPreferences = AndroidApp.appContext.getSharedPreferences("", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("", value);
         editor.apply();
@@ -301,7 +297,7 @@ public class ConfigManager {
     }
 
     public static String getStoredValue() {
-        SharedPreferences sharedPreferences = AndroidApp.appContext.getSharedPreferences("", 0);
+        SharedPreferences sharedPreferences = AndroidApp.appContext.getSharedPreferences("", Context.MODE_PRIVATE);
         return sharedPreferences.getString("", "0");
     }
 

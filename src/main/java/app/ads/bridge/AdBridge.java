@@ -182,14 +182,14 @@ public class AdBridge<T> implements f8.a_2, a4.e_2, m5.d_2, y4.y6_2, w71, n30, c
      * reflected in it.
      */
     public synchronized Map<String, String> getUnmodifiableMap() {
-        if (((Map) this.secondary) == null) {
+        if (this.secondary == null) {
             this.secondary = Collections.unmodifiableMap(new HashMap<>((Map) this.primary));
         }
         return (Map) this.secondary;
     }
 
     public boolean deleteCacheFile() {
-        if (((File) this.primary) == null) {
+        if (this.primary == null) {
             return false;
         }
         return ((File) this.primary).delete();
@@ -199,11 +199,10 @@ public class AdBridge<T> implements f8.a_2, a4.e_2, m5.d_2, y4.y6_2, w71, n30, c
      * Returns null when no file is set, when it does not exist, or when reading fails.
      */
     public T readCacheFile() {
-        if (((File) this.primary) == null) {
+        if (this.primary == null) {
             return null;
         }
         if (!((File) this.primary).exists()) {
-            ((File) this.primary).getName();
             return null;
         }
         T result = null;
@@ -213,8 +212,6 @@ public class AdBridge<T> implements f8.a_2, a4.e_2, m5.d_2, y4.y6_2, w71, n30, c
             fileInputStream = new FileInputStream((File) this.primary);
             result = (T) ((StreamSerializer) this.secondary).read(fileInputStream);
         } catch (Exception e) {
-            ((File) this.primary).getName();
-            Log.getStackTraceString(e);
             failed = true;
         } finally {
             // Runs even when opening failed and the stream is still null.
@@ -222,7 +219,6 @@ public class AdBridge<T> implements f8.a_2, a4.e_2, m5.d_2, y4.y6_2, w71, n30, c
         }
         // an unreadable file is removed
         if (failed) {
-            ((File) this.primary).getName();
             ((File) this.primary).delete();
         }
         return result;
@@ -240,15 +236,12 @@ public class AdBridge<T> implements f8.a_2, a4.e_2, m5.d_2, y4.y6_2, w71, n30, c
             fileOutputStream = new FileOutputStream((File) this.primary);
             ((StreamSerializer) this.secondary).write(fileOutputStream, value);
         } catch (Exception e) {
-            ((File) this.primary).getName();
-            Log.getStackTraceString(e);
             failed = true;
         } finally {
             StreamHelper.closeQuietly(fileOutputStream);
         }
         // a partly written file is removed
         if (failed) {
-            ((File) this.primary).getName();
             ((File) this.primary).delete();
         }
     }
@@ -320,7 +313,6 @@ public class AdBridge<T> implements f8.a_2, a4.e_2, m5.d_2, y4.y6_2, w71, n30, c
         if (this.kind == 9) {
             oy1 request = (oy1) this.secondary;
             ((nd0) value).b((hd0) this.primary, request);
-            int unused = request.a;
         }
     }
 
@@ -435,10 +427,9 @@ public class AdBridge<T> implements f8.a_2, a4.e_2, m5.d_2, y4.y6_2, w71, n30, c
             ft1 track = extractorOutput.r(idGenerator.b(), 3);
             y4.w2_2 format = (y4.w2_2) ((List) this.primary).get(index);
             String mimeType = format.k;
-            String mimeText = String.valueOf(mimeType);
             // Only CEA-608 and CEA-708 caption formats are accepted. Any other mime type fails
             // this check.
-            com.google.android.gms.internal.ads.c_2.c("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType), mimeText.length() != 0 ? "Invalid closed caption mime type provided: ".concat(mimeText) : new String("Invalid closed caption mime type provided: "));
+            com.google.android.gms.internal.ads.c_2.c("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType), "Invalid closed caption mime type provided: " + mimeType);
             String id = format.a;
             // A format without an id gets one from the id generator.
             if (id == null) {

@@ -43,7 +43,6 @@ import d4.y_2;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.raltanix.app.AndroidApp;
-import de.raltanix.app.AndroidTools.NicoDB;
 import de.raltanix.app.R;
 
 import listeners.AdListenerImpl;
@@ -185,7 +184,7 @@ public class ConnectToTunnelAcitvity extends h_2 {
             sk adService = uk.f.b;
             ew adapterCreator = new ew();
             Objects.requireNonNull(adService);
-            kl adLoaderBuilder = (kl) new qk(adService, this, nativeAdId, adapterCreator, 0).d(this, false);
+            kl adLoaderBuilder = new qk(adService, this, nativeAdId, adapterCreator, 0).d(this, false);
             try {
                 adLoaderBuilder.f2(new my(new NativeAdCallback(this)));
             } catch (RemoteException e) {
@@ -253,10 +252,10 @@ public class ConnectToTunnelAcitvity extends h_2 {
                 final byte[] decode = Base64.decode(String.valueOf(StringDecoder.decrypt(AndroidApp.packageName.replace(StringDecoder.decode(""), ""), decodedLine))
                         .replace(StringDecoder.decode(""), String.valueOf(openVPNService.t4(null, 1, StringDecoder.decode(""))))
                         .replace(StringDecoder.decode(""), String.valueOf(openVPNService.t4(null, 1, StringDecoder.decode(""))))
-                        .replace(StringDecoder.decode(""), String.valueOf(openVPNService.t4(null, 1, StringDecoder.decode("")))).replace(StringDecoder.decode(""), String.valueOf(openVPNService.t4(null, 1, StringDecoder.decode("")))), 0);
+                        .replace(StringDecoder.decode(""), String.valueOf(openVPNService.t4(null, 1, StringDecoder.decode("")))).replace(StringDecoder.decode(""), String.valueOf(openVPNService.t4(null, 1, StringDecoder.decode("")))), Base64.DEFAULT);
                 SecretKeySpec secretKeySpec = new SecretKeySpec(("Signature" + openVPNService.t4(null, 1, StringDecoder.decode(""))).getBytes(), StringDecoder.decode(""));
                 Cipher instance = Cipher.getInstance(StringDecoder.decode(""));
-                instance.init(2, secretKeySpec, new IvParameterSpec(StringDecoder.decode("").getBytes()));
+                instance.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(StringDecoder.decode("").getBytes()));
                 byte[] doFinal = instance.doFinal(decode);
                 final String plainText = new String(doFinal);
                 StringBuilder sb = new StringBuilder(plainText);
@@ -275,15 +274,12 @@ public class ConnectToTunnelAcitvity extends h_2 {
                 return ConfigManager.legacyDecoder.decodeValue(StringDecoder.decode(reversed.reverse().toString()));
             }
         } else {
-            Context appContext = AndroidApp.appContext;
-            TextView textView = this.ipText;
-            NicoDB database = ConfigManager.database;
-            l_2.a(appContext).a(new ConfigRequest(0, StringDecoder.decode(""), new ResultListener(textView), ConfigErrorListener.INSTANCE));
+            l_2.a(AndroidApp.appContext).a(new ConfigRequest(0, StringDecoder.decode(""), new ResultListener(ipText), ConfigErrorListener.INSTANCE));
             StringBuilder pingBuilder = new StringBuilder();
             pingBuilder.append(new Random().nextInt(76) + 10);
             pingBuilder.append(" ms");
             pingText.setText(pingBuilder.toString());
-            SharedPreferences sharedPreferences = getSharedPreferences("", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("", MODE_PRIVATE);
             connectedText.setText(StringDecoder.decode(sharedPreferences.getString("", defaultServerName)));
             if (!OpenVPNService.H.equals("CONNECTED")) {
                 this.connectionStateText.setTextColor(getResources().getColor(R.color.colorRed));
