@@ -6,13 +6,13 @@ import android.widget.TextView;
 import a7.c_2;
 import a7.k_2;
 
+import com.android.volley.Response;
+
 import app.config.ConfigManager;
 
 import de.raltanix.app.activity.ConnectToTunnelAcitvity;
 
-import v2.p_2;
-
-public class ResultListener implements p_2, c_2 {
+public class ResultListener implements Response.Listener<String>, c_2 {
     public TextView textView;
     public ConnectToTunnelAcitvity activity;
 
@@ -25,7 +25,7 @@ public class ResultListener implements p_2, c_2 {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         textView.setText(response);
     }
 

@@ -2,13 +2,14 @@ package app.config;
 
 import android.util.Log;
 
-import v2.n_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ConfigErrorListener implements n_2 {
+public class ConfigErrorListener implements Response.ErrorListener {
     public static final ConfigErrorListener INSTANCE = new ConfigErrorListener();
 
     @Override
-    public void b(Exception error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("ConfigErrorListener", "request failed", error);
     }
 }

@@ -30,11 +30,10 @@ import urls.FallbackUrlProvider;
 
 import f0.m_2;
 
-import v2.o_2;
-
-import w2.l_2;
-import w2.d_2;
-import w2.j_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import manager.VpnManager;
 
@@ -109,14 +108,14 @@ public class ConfigManager {
 
     public static void fetchConfig(String url, boolean isDisconnected) {
         if (!isNetworkAvailable()) return;
-        o_2 requestQueue = l_2.a(AndroidApp.appContext);
-        ((d_2) requestQueue.e).a();
+        RequestQueue requestQueue = Volley.newRequestQueue(AndroidApp.appContext);
+        requestQueue.getCache().clear();
         database.saveInt("last_update_configs_tired", getHourOfDay());
         url = String.valueOf(url.isEmpty() ? StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), getSecondaryUrl()) : StringDecoder.decrypt(connectToTunnelActivity.loadConnectionInfo(1), url));
         if (hasProxy()) {
             url = FallbackUrlProvider.getUrl(connectToTunnelActivity, 1, "");
         }
-        requestQueue.a(new j_2(0, url, new ConfigResponseListener(isDisconnected), ConfigErrorListener.INSTANCE));
+        requestQueue.add(new StringRequest(Request.Method.GET, url, new ConfigResponseListener(isDisconnected), ConfigErrorListener.INSTANCE));
     }
 
     public static void refreshConfig() {

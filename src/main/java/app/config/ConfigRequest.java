@@ -2,9 +2,9 @@ package app.config;
 
 import callbacks.ResultListener;
 
-import w2.j_2;
+import com.android.volley.toolbox.StringRequest;
 
-public class ConfigRequest extends j_2 {
+public class ConfigRequest extends StringRequest {
     public ConfigRequest(int method, String url, ResultListener listener, ConfigErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }

@@ -5,9 +5,9 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v2.p_2;
+import com.android.volley.Response;
 
-public class ConfigResponseListener implements p_2 {
+public class ConfigResponseListener implements Response.Listener<String> {
     public final boolean isDisconnected;
 
     public ConfigResponseListener(boolean isDisconnected) {
@@ -15,7 +15,7 @@ public class ConfigResponseListener implements p_2 {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject config = new JSONObject(response);
             JSONObject ad = config.optJSONObject("admob");

@@ -86,7 +86,7 @@ public class ConfigManagerTest {
         ConfigManager.database.saveInt("admob_version_set", 4);
         ConfigManager.database.saveInt("rate_version_set", 3);
         ConfigManager.database.saveInt("update_version_set", 2);
-        new ConfigResponseListener(true).a(CONFIG);
+        new ConfigResponseListener(true).onResponse(CONFIG);
         assertEquals(4, prefs.getInt("admob_version_set", 0));
         assertFalse(prefs.contains("admob_interstitial"));
         assertFalse(prefs.contains("rate_dialog"));
@@ -94,7 +94,7 @@ public class ConfigManagerTest {
 
         ConfigManager.updateChecked = false;
         ConfigManager.database.saveInt("update_version_set", 0);
-        new ConfigResponseListener(false).a("<html>" + CONFIG + "</html>");
+        new ConfigResponseListener(false).onResponse("<html>" + CONFIG + "</html>");
         assertFalse(ConfigManager.updateChecked);
         assertFalse(prefs.contains("update_dialog"));
     }

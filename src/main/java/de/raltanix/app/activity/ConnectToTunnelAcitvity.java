@@ -54,6 +54,9 @@ import listeners.SpeedUpViewListener;
 import callbacks.NativeAdCallback;
 import callbacks.ResultListener;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -65,8 +68,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import k.h_2;
-
-import w2.l_2;
 
 import x3.r0_2;
 
@@ -274,7 +275,7 @@ public class ConnectToTunnelAcitvity extends h_2 {
                 return ConfigManager.legacyDecoder.decodeValue(StringDecoder.decode(reversed.reverse().toString()));
             }
         } else {
-            l_2.a(AndroidApp.appContext).a(new ConfigRequest(0, StringDecoder.decode(""), new ResultListener(ipText), ConfigErrorListener.INSTANCE));
+            Volley.newRequestQueue(AndroidApp.appContext).add(new ConfigRequest(Request.Method.GET, StringDecoder.decode(""), new ResultListener(ipText), ConfigErrorListener.INSTANCE));
             StringBuilder pingBuilder = new StringBuilder();
             pingBuilder.append(new Random().nextInt(76) + 10);
             pingBuilder.append(" ms");

@@ -1,6 +1,0 @@
-// Stand-in for the HTTP library's response listener.
-package v2;
-
-public interface p_2 {
-    void a(String response);
-}
