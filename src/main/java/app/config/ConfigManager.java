@@ -16,6 +16,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.webkit.URLUtil;
 
+import androidx.core.app.NotificationCompat;
+
 import codec.StringDecoder;
 
 import notifier.NotifierHolder;
@@ -27,8 +29,6 @@ import de.raltanix.app.R;
 import de.raltanix.app.activity.ConnectToTunnelAcitvity;
 
 import urls.FallbackUrlProvider;
-
-import f0.m_2;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -190,15 +190,15 @@ public class ConfigManager {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         Bitmap bitmap = ((BitmapDrawable) AndroidApp.appContext.getResources().getDrawable(R.drawable.ic_notification)).getBitmap();
-        m_2 builder = new m_2(AndroidApp.appContext, CHANNEL_ID);
-        builder.s.icon = R.drawable.ic_notification;
-        builder.f(bitmap);
-        builder.e(title);
-        builder.d(contentText);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AndroidApp.appContext, CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setLargeIcon(bitmap);
+        builder.setContentTitle(title);
+        builder.setContentText(contentText);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(AndroidApp.appContext);
         stackBuilder.addNextIntent(intent);
-        builder.g = stackBuilder.getPendingIntent(0, sdkInt >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationManager.notify(NOTIFICATION_ID, builder.a());
+        builder.setContentIntent(stackBuilder.getPendingIntent(0, sdkInt >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT));
+        notificationManager.notify(NOTIFICATION_ID, builder.build());
     }
 
     public static String getPrimaryUrl() {

@@ -28,6 +28,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.config.AdController;
 import app.config.ConfigErrorListener;
 import app.config.ConfigManager;
@@ -67,8 +69,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import k.h_2;
-
 import x3.r0_2;
 
 import x6.d_2;
@@ -87,7 +87,7 @@ import y4.sk;
 import y4.uj;
 import y4.uk;
 
-public class ConnectToTunnelAcitvity extends h_2 {
+public class ConnectToTunnelAcitvity extends AppCompatActivity {
     public c4.b_2 nativeAd;
     public ImageView countryImage;
     public TextView pingText, ipText, connectedText, connectionStateText, animateTextView;
